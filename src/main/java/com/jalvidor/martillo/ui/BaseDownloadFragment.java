@@ -1,0 +1,92 @@
+package com.jalvidor.martillo.ui;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.jalvidor.activity.AnalyticsApplication;
+import com.jalvidor.martillo.game.LoadStatus;
+import com.jalvidor.martillo.helper.ErrorMessageMapper;
+import com.jalvidor.martillo.helper.UrlBuilder;
+import com.jalvidor.martilloBR.R;
+import com.jalvidor.net.HttpException;
+
+/**
+ * Base for the section fragments, providing analytics, a lazily built URL builder and error
+ * mapper, and progress bar fading. Subclasses must assign progressBar and animTime before
+ * updateProgress runs.
+ */
+public class BaseDownloadFragment extends Fragment {
+    protected ProgressBar progressBar;
+    protected int animTime;
+    private UrlBuilder request;
+    private ErrorMessageMapper statusMessages;
+
+    protected AnalyticsApplication getAnalytics() {
+        // Throws ClassCastException unless the application class is AnalyticsApplication.
+        return (AnalyticsApplication) h().getApplication();
+    }
+
+    public void logError(int code, Exception exception, String tag) {
+        // With no exception, an HttpException carrying the code is logged instead, so every logged
+        // error has one.
+        if (exception == null) {
+            exception = new HttpException(code);
+        }
+        getAnalytics().logException(exception, tag);
+    }
+
+    public void trackTiming(String type, long time) {
+        getAnalytics().sendTiming(type, time);
+    }
+
+    public void trackEvent(String category, String action, String label) {
+        getAnalytics().sendEvent(category, action, label);
+    }
+
+    public UrlBuilder getRequest() {
+        if (request == null) {
+            request = new UrlBuilder(a(R.string.host),
+                    a(R.string.game_type));
+        }
+        return request;
+    }
+
+    public ErrorMessageMapper getStatusMessages() {
+        if (statusMessages == null) {
+            statusMessages = new ErrorMessageMapper();
+        }
+        return statusMessages;
+    }
+
+    private void fadeOutProgress() {
+        // HideProgressListener sets the bar INVISIBLE when this fade is cancelled.
+        progressBar.animate().alpha(0f).setDuration(animTime).setListener(new HideProgressListener(this));
+    }
+
+    private void fadeInProgress() {
+        // The bar is made VISIBLE first, because fading alpha alone would not show a bar left
+        // INVISIBLE.
+        progressBar.setVisibility(View.VISIBLE);
+        progressBar.animate().alpha(1f).setDuration(animTime);
+    }
+
+    /**
+     * Handles visibility of progressBar.
+     * @param status current load status
+     */
+    protected void updateProgress(LoadStatus status) {
+        // Every status except DOWNLOADING fades the bar out.
+        switch (status) {
+            case IDLE:
+            case DATA:
+            case ERROR:
+                fadeOutProgress();
+                break;
+            case DOWNLOADING:
+                fadeInProgress();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jalvidor.util;
+
+/**
+ * Called with whatever value the registry holds at notification time.
+ */
+public interface ResultListener {
+	void onResult(Object result);
+}
