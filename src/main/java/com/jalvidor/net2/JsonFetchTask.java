@@ -1,6 +1,6 @@
 package com.jalvidor.net2;
 
-import com.jalvidor.net.HttpResponse;
+import com.jalvidor.net.Response;
 import com.jalvidor.net.RequestExecutor;
 import com.jalvidor.net.json.DateTypeAdapter;
 import com.jalvidor.result.Result;
@@ -34,7 +34,7 @@ public class JsonFetchTask extends CallbackTask {
 			throw new IllegalArgumentException("exactly one url is necessary");
 
 		long time = System.currentTimeMillis();
-		HttpResponse response = getClient().execute(args[0], 15000);
+		Response response = getClient().execute(args[0], 15000);
 		Result result;
 		if (response.getStatusCode() == 200) {
 			try {
@@ -58,7 +58,7 @@ public class JsonFetchTask extends CallbackTask {
 		return client;
 	}
 
-	Object parseResponse(HttpResponse response) {
+	Object parseResponse(Response response) {
 		Object object;
 		if (clazz != null) {
 			object = getGson().fromJson(response.getBody(), clazz);

@@ -3,6 +3,6 @@ package com.jalvidor.util;
 /**
  * Called with whatever value the registry holds at notification time.
  */
-public interface ResultListener {
-	void onResult(Object result);
+public interface ResultListener<T> {
+	void onResult(T result);
 }

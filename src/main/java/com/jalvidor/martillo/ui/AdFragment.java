@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Hosts a banner ad. adView stays null until d() has run, which is why the lifecycle forwards
+ * Hosts a banner ad. adView stays null until onActivityCreated() has run, which is why the lifecycle forwards
  * below check it first.
  */
 public class AdFragment extends Fragment {
@@ -23,17 +23,17 @@ public class AdFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        adView = (AdView) o().findViewById(R.id.adView);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        adView = (AdView) getView().findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         adView.loadAd(adRequest);
 
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
         // Resume the AdView.
         if (adView != null) {
@@ -42,19 +42,19 @@ public class AdFragment extends Fragment {
     }
 
     @Override
-    public void q() {
+    public void onPause() {
         // Pause the AdView.
         if (adView != null) {
             adView.pause();
         }
-        super.q();
+        super.onPause();
     }
 
     @Override
-    public void r() {
+    public void onDestroy() {
         if (adView != null) {
             adView.destroy();
         }
-        super.r();
+        super.onDestroy();
     }
 }

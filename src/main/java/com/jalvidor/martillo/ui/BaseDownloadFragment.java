@@ -24,7 +24,7 @@ public class BaseDownloadFragment extends Fragment {
 
     protected AnalyticsApplication getAnalytics() {
         // Throws ClassCastException unless the application class is AnalyticsApplication.
-        return (AnalyticsApplication) h().getApplication();
+        return (AnalyticsApplication) getActivity().getApplication();
     }
 
     public void logError(int code, Exception exception, String tag) {
@@ -46,8 +46,8 @@ public class BaseDownloadFragment extends Fragment {
 
     public UrlBuilder getRequest() {
         if (request == null) {
-            request = new UrlBuilder(a(R.string.host),
-                    a(R.string.game_type));
+            request = new UrlBuilder(getString(R.string.host),
+                    getString(R.string.game_type));
         }
         return request;
     }

@@ -2,7 +2,6 @@ package com.jalvidor.martillo.ui;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ck;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,7 +19,7 @@ import com.jalvidor.util.ShareIntentBuilder;
  * Hosts the three sections. On layouts with a viewPager, a toolbar spinner and the pager mirror
  * each other's position.
  */
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Provides a fragment for each of the sections.
@@ -31,7 +30,7 @@ public class MainActivity extends android.support.v7.app.e {
     ViewPager viewPager;
     Spinner spinner;
 
-    private ck pageChangeListener = new SpinnerPageListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new SpinnerPageListener(this);
     private AdapterView.OnItemSelectedListener spinnerListener = new SpinnerItemListener(this);
 
     @Override
@@ -77,7 +76,7 @@ public class MainActivity extends android.support.v7.app.e {
                 startActivity(new ShareIntentBuilder().build(getString(R.string.recommend_url)));
                 break;
             case R.id.actionAbout:
-                AboutDialogFragment.newInstance(null, R.style.AppBaseTheme).a(f(), "about fragment");
+                AboutDialogFragment.newInstance(null, R.style.AppBaseTheme).show(getSupportFragmentManager(), "about fragment");
                 break;
             default:
                 result = false;
@@ -110,7 +109,7 @@ public class MainActivity extends android.support.v7.app.e {
 
     public void initToolbar(boolean hasSpinner) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.myToolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setLogo(R.mipmap.ic_launcher);
         if (hasSpinner) {
             setupSpinner(toolbar);
@@ -118,10 +117,10 @@ public class MainActivity extends android.support.v7.app.e {
     }
 
     private void setupSpinner(Toolbar toolbar) {
-        g().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The spinner uses the same titles array as the pager, so spinner positions equal page
         // indices.
-        SpinnerAdapter spinnerAdapter = new ArrayAdapter<>(g().b(), R.layout.toolbar_spinner_item, android.R.id.text1, this.getSectionTitles());
+        SpinnerAdapter spinnerAdapter = new ArrayAdapter<>(getSupportActionBar().getThemedContext(), R.layout.toolbar_spinner_item, android.R.id.text1, this.getSectionTitles());
         spinner = (Spinner) toolbar.findViewById(R.id.spinnerToolbar);
         spinner.setOnItemSelectedListener(spinnerListener);
         ((ArrayAdapter) spinnerAdapter).setDropDownViewResource(R.layout.toolbar_spinner_dropdown_item);
@@ -131,7 +130,7 @@ public class MainActivity extends android.support.v7.app.e {
     public void setupViewPager() {
         // Create the adapter that will return a fragment for each of the three
         // primary sections of the app.
-        pagerAdapter = new SectionsPagerAdapter(f(), getLocale(), getSectionTitles());
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), getLocale(), getSectionTitles());
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
@@ -155,7 +154,7 @@ public class MainActivity extends android.support.v7.app.e {
     }
 
     /**
-     * Cached after the first call. The order must match the positions in SectionsPagerAdapter.a():
+     * Cached after the first call. The order must match the positions in SectionsPagerAdapter.getItem():
      * get, check, stats.
      */
     private String[] getSectionTitles() {

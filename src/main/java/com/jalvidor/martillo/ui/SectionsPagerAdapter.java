@@ -1,8 +1,8 @@
 package com.jalvidor.martillo.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.jalvidor.martillo.ui.check.CheckFragment;
 import com.jalvidor.martillo.ui.get.GetFragment;
@@ -12,17 +12,17 @@ import com.jalvidor.martillo.ui.stats.StatsFragment;
  * A pager adapter that returns a fragment corresponding to
  * one of the sections/tabs/pages.
  */
-public class SectionsPagerAdapter extends ac {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
     private final String[] titles;
 
-    public SectionsPagerAdapter(u fm, String locale, String... titles) {
+    public SectionsPagerAdapter(FragmentManager fm, String locale, String... titles) {
         super(fm);
         // The array is kept as passed, and its length sets the page count.
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         BaseDownloadFragment fragment = null;
         // Positions 0, 1 and 2 map to get, check and stats. Any other position yields null, so
         // titles must never have more than three entries.
@@ -41,7 +41,7 @@ public class SectionsPagerAdapter extends ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // One page per section title.
         return titles.length;
     }

@@ -1,8 +1,8 @@
 package com.jalvidor.martillo.ui;
 
-import android.support.v4.view.co;
+import android.support.v4.view.ViewPager;
 
-class SpinnerPageListener extends co {
+class SpinnerPageListener extends ViewPager.SimpleOnPageChangeListener {
     final MainActivity activity;
 
     SpinnerPageListener(MainActivity activity) {
@@ -10,7 +10,7 @@ class SpinnerPageListener extends co {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The pager page index doubles as the spinner position because both use the same titles.
         activity.spinner.setSelection(position);
     }

@@ -1,6 +1,6 @@
 package com.jalvidor.net.transport;
 
-import com.a.a.j;
+import com.squareup.okhttp.OkHttpClient;
 
 import com.jalvidor.net.Connection;
 
@@ -95,7 +95,7 @@ class UrlConnection implements Connection {
     }
 
     public void connect() throws IOException {
-        connection = new j().a(url);
+        connection = new OkHttpClient().open(url);
         try {
             // setUseCaches throws IllegalStateException once connected. That is ignored and setup
             // continues.

@@ -140,8 +140,8 @@ public class CheckFragment extends BaseDownloadFragment {
     }
 
     void showErrorToast(Result result) {
-        String message = h().getString(getStatusMessages().getErrorMessageId(result));
-        Toast toast = Toast.makeText(h(), message, Toast.LENGTH_SHORT);
+        String message = getActivity().getString(getStatusMessages().getErrorMessageId(result));
+        Toast toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -179,13 +179,13 @@ public class CheckFragment extends BaseDownloadFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.check_fragment, container, false);
-        maxNumber = i().getInteger(R.integer.max_number);
+        maxNumber = getResources().getInteger(R.integer.max_number);
         gridView = (GridView) rootView.findViewById(R.id.gridView);
 
         // Created once per fragment instance, so the selection survives view recreation.
         if (adapter == null) {
-            adapter = new NumberGridAdapter(h(), maxNumber);
-            adapter.setContext(h());
+            adapter = new NumberGridAdapter(getActivity(), maxNumber);
+            adapter.setContext(getActivity());
         }
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(itemClickListener);
@@ -210,18 +210,18 @@ public class CheckFragment extends BaseDownloadFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Re-register the listener removed in b()
+        // Re-register the listener removed in onDetach()
         if (dataTask != null) {
             dataTask.addListener(resultListener);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
-        animTime = i().getInteger(android.R.integer.config_shortAnimTime);
-        mediumAnimTime = i().getInteger(android.R.integer.config_mediumAnimTime);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
+        mediumAnimTime = getResources().getInteger(android.R.integer.config_mediumAnimTime);
     }
 
     @Override
@@ -232,8 +232,8 @@ public class CheckFragment extends BaseDownloadFragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // The task itself is not cancelled and dataTask stays set, so startCheck still refuses a
         // new check.
         if (dataTask != null) {

@@ -59,8 +59,8 @@ public class GetAdapter extends RecyclerView.Adapter<GetViewHolder> {
      */
     public void addData(GetData data) {
         items.add(new GetItem(data));
-        c(0);
-        layoutManager.c(0);
+        notifyItemInserted(0);
+        layoutManager.scrollToPosition(0);
     }
 
     // items are shown newest first

@@ -40,8 +40,8 @@ public class GetFragment extends BaseDownloadFragment {
     private ResultListener callback = new GetCallback(this);
 
     void showError(Result result) {
-        String text = h().getString(getErrorMessages().getMessageId(result));
-        Toast.makeText(h(), text, Toast.LENGTH_SHORT).show();
+        String text = getActivity().getString(getStatusMessages().getErrorMessageId(result));
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -81,7 +81,7 @@ public class GetFragment extends BaseDownloadFragment {
         downloadTask = new JsonFetchTask(GetData.class);
         downloadTask.addListener(callback);
 
-        downloadTask.execute(getRequest().getGetUrl());
+        downloadTask.execute(getRequest().buildGetUrl());
     }
 
     /**
@@ -115,12 +115,12 @@ public class GetFragment extends BaseDownloadFragment {
         recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter is kept across view recreation, so items fetched earlier survive. Each new
         // view makes a new layout manager, which is why it is set again.
-        adapter = (adapter == null)? new GetAdapter(h()) : adapter;
+        adapter = (adapter == null)? new GetAdapter(getActivity()) : adapter;
         adapter.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -142,9 +142,9 @@ public class GetFragment extends BaseDownloadFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class GetFragment extends BaseDownloadFragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // Removed here and added back in onAttach if the task is still running.
         if (downloadTask != null) {
             downloadTask.removeListener(callback);

@@ -46,14 +46,14 @@ public class StatsFragment extends BaseDownloadFragment {
      */
     private Locale getLocale() {
         if (locale == null) {
-            locale = new Locale(a(R.string.locale));
+            locale = new Locale(getString(R.string.locale));
         }
         return locale;
     }
 
     void showError(Result result) {
-        String text = h().getString(getErrorMessages().getMessageId(result));
-        Toast.makeText(h(), text, Toast.LENGTH_SHORT).show();
+        String text = getActivity().getString(getStatusMessages().getErrorMessageId(result));
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -120,7 +120,7 @@ public class StatsFragment extends BaseDownloadFragment {
         task = new JsonFetchTask(StatsData.class);
         task.addListener(callback);
 
-        task.execute(getRequest().getStatsUrl());
+        task.execute(getRequest().buildStatsUrl());
     }
 
     /**
@@ -188,11 +188,11 @@ public class StatsFragment extends BaseDownloadFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         // The animation time comes from the platform's short animation setting.
-        animTime = i().getInteger(android.R.integer.config_shortAnimTime);
+        animTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
     }
 
     @Override
@@ -207,8 +207,8 @@ public class StatsFragment extends BaseDownloadFragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // Removed here and added back in onAttach if the task is still running.
         if (task != null) {
             task.removeListener(callback);
