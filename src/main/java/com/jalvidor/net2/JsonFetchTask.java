@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -25,8 +26,9 @@ public class JsonFetchTask extends CallbackTask {
 
 	@Override
 	protected Object doInBackground(Object[] objArr) {
-		// The cast succeeds only when execute was given a String array, e.g. execute(url).
-		return fetch((String[]) objArr);
+		// execute(url) on the raw task hands over an Object[], so the arguments are copied into a
+		// String[]; a non-String argument throws ArrayStoreException.
+		return fetch(Arrays.copyOf(objArr, objArr.length, String[].class));
 	}
 
 	protected Result fetch(String... args) {

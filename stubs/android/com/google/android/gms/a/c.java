@@ -10,7 +10,6 @@ import org.xmlpull.v1.XmlPullParser;
  * trackers from a settings XML and hands out its logger.
  */
 public class c {
-    private static c instance;
     private final Context context;
     private final Logger logger = new Logger();
 
@@ -18,11 +17,8 @@ public class c {
         this.context = context;
     }
 
-    public static synchronized c a(Context context) {
-        if (instance == null) {
-            instance = new c(context.getApplicationContext());
-        }
-        return instance;
+    public static c a(Context context) {
+        return new c(context.getApplicationContext());
     }
 
     public Logger d() {
