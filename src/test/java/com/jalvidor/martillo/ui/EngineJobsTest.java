@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalvidor.activity.AnalyticsTest;
 import com.jalvidor.martilloBR.R;
 
 import engine.EngineServer;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -91,6 +93,9 @@ public class EngineJobsTest {
         View getPage = page(0);
         String first = pressGet(getPage, 1);
         assertTrue(first, first.matches("\\d+(, \\d+){5}"));
+        List<String> hits = AnalyticsTest.hits();
+        assertTrue(hits.toString(), hits.get(0).contains("{type=event, category=GetFragment, action=BUTTON, label=GET}"));
+        assertTrue(hits.toString(), hits.get(1).contains("{type=timing, variable=GET, value="));
         String second = pressGet(getPage, 2);
         assertNotEquals(first, second);
     }
@@ -167,5 +172,7 @@ public class EngineJobsTest {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) getPage.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        String errorHit = AnalyticsTest.hits().get(AnalyticsTest.hits().size() - 1);
+        assertTrue(errorHit, errorHit.contains("description=[GET]V:35, Exception:") && errorHit.contains("stack trace:java.net.ConnectException"));
     }
 }
