@@ -60,15 +60,17 @@ public class BaseDownloadFragment extends Fragment {
     }
 
     private void fadeOutProgress() {
-        // HideProgressListener sets the bar INVISIBLE when this fade is cancelled.
+        // HideProgressListener sets the bar INVISIBLE when this fade is cancelled, unless
+        // fadeInProgress has dropped it.
         progressBar.animate().alpha(0f).setDuration(animTime).setListener(new HideProgressListener(this));
     }
 
     private void fadeInProgress() {
         // The bar is made VISIBLE first, because fading alpha alone would not show a bar left
-        // INVISIBLE.
+        // INVISIBLE. The fade-out's listener is dropped first, so cancelling that fade does not
+        // hide the bar again.
         progressBar.setVisibility(View.VISIBLE);
-        progressBar.animate().alpha(1f).setDuration(animTime);
+        progressBar.animate().setListener(null).alpha(1f).setDuration(animTime);
     }
 
     /**

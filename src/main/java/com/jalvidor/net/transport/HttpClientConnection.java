@@ -1,7 +1,5 @@
 package com.jalvidor.net.transport;
 
-import android.net.http.AndroidHttpClient;
-
 import com.jalvidor.net.Connection;
 
 import java.io.IOException;
@@ -13,16 +11,19 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.Header;
-import org.apache.http.HeaderElement;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpProtocolParams;
 
 /**
- * Wrapper around org.apache.http.client.HttpClient, defaults to Android Http Client.
+ * Wrapper around org.apache.http.client.HttpClient, defaults to DefaultHttpClient, which Android
+ * has from API 1, unlike AndroidHttpClient (API 8).
  */
 class HttpClientConnection implements  Connection{
 
@@ -32,7 +33,7 @@ class HttpClientConnection implements  Connection{
     /**
      * One client per connection. close() shuts it down, so each instance serves one request.
      */
-    private final AndroidHttpClient client = AndroidHttpClient.newInstance("Mozilla/5.0");
+    private final DefaultHttpClient client = new DefaultHttpClient();
 
     public HttpClientConnection(String url){
         request = new HttpGet(url);
@@ -75,7 +76,7 @@ class HttpClientConnection implements  Connection{
 
     @Override
     public void close() {
-        client.close();
+        client.getConnectionManager().shutdown();
     }
 
     @Override
@@ -92,7 +93,10 @@ class HttpClientConnection implements  Connection{
 
     void applyParams() throws URISyntaxException {
         HttpParams httpParameters = new BasicHttpParams();
-        // Timeouts go on the client's params. The request gets a fresh empty parameter set.
+        // Timeouts, user agent and no redirects go on the client's params. The request gets a
+        // fresh empty parameter set.
+        HttpProtocolParams.setUserAgent(client.getParams(), "Mozilla/5.0");
+        HttpClientParams.setRedirecting(client.getParams(), false);
         HttpConnectionParams.setConnectionTimeout(client.getParams(), timeout);
         HttpConnectionParams.setSoTimeout(client.getParams(), timeout);
         request.setParams(httpParameters);
@@ -101,10 +105,8 @@ class HttpClientConnection implements  Connection{
     public Map getHeaders() throws IOException {
         Map<String, List<String>> headers = new HashMap<String, List<String>>();
         for (Header header : getResponse().getAllHeaders()){
-            List<String> headerElements = new ArrayList<String>(header.getElements().length);
-            for (HeaderElement element : header.getElements()) {
-                headerElements.add(element.getName());
-            }
+            List<String> headerElements = new ArrayList<String>(1);
+            headerElements.add(header.getValue());
             // A repeated header name overwrites the earlier entry, so only the last one is kept.
             headers.put(header.getName(), headerElements);
         }

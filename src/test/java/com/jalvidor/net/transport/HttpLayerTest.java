@@ -43,7 +43,7 @@ public class HttpLayerTest {
         reply("/ok", 200, "hello");
         reply("/missing", 404, "no such page");
         reply("/json", 200, "{\"placed\":3,\"total\":10,\"gameDate\":\"2026-12-16T23:00:00.000Z\"}");
-        String elsewhere = "http://127.0.0.1:" + server.getAddress().getPort() + "/ok";
+        String elsewhere = "http://127.0.0.1:" + server.getAddress().getPort() + "/ok?from=moved";
         server.createContext("/moved", exchange -> {
             exchange.getResponseHeaders().set("Location", elsewhere);
             exchange.sendResponseHeaders(302, -1);
@@ -101,7 +101,7 @@ public class HttpLayerTest {
         Response refused = new RequestExecutor(false).execute(base + "/moved", 5000);
         assertEquals(-1, refused.getStatusCode());
         assertTrue(refused.getError() instanceof ErrorResponseException);
-        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/ok", refused.getError().getMessage());
+        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/ok?from=moved", refused.getError().getMessage());
 
         Response followed = new RequestExecutor(true).execute(base + "/moved", 5000);
         assertEquals("hello", followed.getBody());
@@ -119,7 +119,7 @@ public class HttpLayerTest {
 
         HttpClientConnection moved = new HttpClientConnection(base + "/moved");
         assertEquals(302, moved.getStatusCode());
-        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/ok", moved.getRedirectLocation());
+        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/ok?from=moved", moved.getRedirectLocation());
         moved.close();
     }
 
