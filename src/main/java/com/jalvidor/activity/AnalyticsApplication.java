@@ -3,12 +3,11 @@ package com.jalvidor.activity;
 import android.app.Application;
 
 import com.jalvidor.res.TrackerName;
-import com.google.android.gms.a.b;
-import com.google.android.gms.a.c;
-import com.google.android.gms.a.g;
-import com.google.android.gms.a.h;
-import com.google.android.gms.a.j;
-import com.google.android.gms.a.m;
+import com.google.android.gms.analytics.ExceptionReporter;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Logger;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Arrays;
 
@@ -18,7 +17,7 @@ import java.util.Arrays;
 public class AnalyticsApplication extends Application {
 
 
-    private m tracker;
+    private Tracker tracker;
 
     private ExceptionFormatter exceptionFormatter;
 
@@ -31,10 +30,10 @@ public class AnalyticsApplication extends Application {
         }
     }
 
-    private m createTracker() {
-        c analytics = c.a(getApplicationContext());
-        analytics.d().a(3);
-        return analytics.a(TrackerName.analytics);
+    private Tracker createTracker() {
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(getApplicationContext());
+        analytics.getLogger().setLogLevel(Logger.LogLevel.ERROR);
+        return analytics.newTracker(TrackerName.analytics);
     }
 
     /**
@@ -49,15 +48,15 @@ public class AnalyticsApplication extends Application {
         if (metadata != null && metadata.length > 0) {
             details = Arrays.toString(metadata);
         }
-        tracker.a(new h().a(details + exceptionFormatter.a(null, ex)).a(false).a());
+        tracker.send(new HitBuilders.ExceptionBuilder().setDescription(details + exceptionFormatter.getDescription(null, ex)).setFatal(false).build());
     }
 
     public void sendTiming(String eventAction, long timing) {
-        tracker.a(new j().a(eventAction).a(timing).a());
+        tracker.send(new HitBuilders.TimingBuilder().setVariable(eventAction).setValue(timing).build());
     }
 
     public void sendEvent(String category, String action, String label) {
-        tracker.a(new g().a(category).b(action).c(label).a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
     }
 
     @Override
@@ -71,8 +70,8 @@ public class AnalyticsApplication extends Application {
         exceptionFormatter = new ExceptionFormatter();
         // The current default handler is read here, before setDefaultUncaughtExceptionHandler
         // below replaces it; reversed, this would read back exceptionHandler itself.
-        b exceptionHandler = new b(tracker, Thread.getDefaultUncaughtExceptionHandler(), getApplicationContext());
-        exceptionHandler.a(exceptionFormatter);
+        ExceptionReporter exceptionHandler = new ExceptionReporter(tracker, Thread.getDefaultUncaughtExceptionHandler(), getApplicationContext());
+        exceptionHandler.setExceptionParser(exceptionFormatter);
 
         Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
     }

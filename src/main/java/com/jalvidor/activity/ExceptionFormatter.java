@@ -2,12 +2,12 @@ package com.jalvidor.activity;
 
 import android.os.Build;
 
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.analytics.ExceptionParser;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class ExceptionFormatter implements a_2  {
+public class ExceptionFormatter implements ExceptionParser  {
     public static String getStackTrace(Throwable throwable) {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer, true);
@@ -15,7 +15,7 @@ public class ExceptionFormatter implements a_2  {
         return writer.getBuffer().toString();
     }
     @Override
-    public String a(String name, Throwable throwable) {
+    public String getDescription(String name, Throwable throwable) {
         // Example: SDK 19 and message "boom" give "V:19, Exception:boom, stack trace:" followed by
         // the trace. A null message prints as "null", and name is ignored.
         return "V:" + Build.VERSION.SDK_INT + ", " + "Exception:" + throwable.getMessage() + ", stack trace:" + getStackTrace(throwable);

@@ -25,7 +25,7 @@ public class AnalyticsTest {
         AnalyticsApplication app = (AnalyticsApplication) RuntimeEnvironment.getApplication();
         IllegalStateException handled = new IllegalStateException("boom");
         app.logException(handled, "GET", "7");
-        String description = "description=[GET, 7]" + new ExceptionFormatter().a(null, handled) + ", fatal=false";
+        String description = "description=[GET, 7]" + new ExceptionFormatter().getDescription(null, handled) + ", fatal=false";
         assertTrue(hits().toString(), hits().get(0).contains(description));
 
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
@@ -42,7 +42,7 @@ public class AnalyticsTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
         assertEquals("crash", handedOn.get().getMessage());
-        String crash = "description=" + new ExceptionFormatter().a(null, handedOn.get()) + ", fatal=true";
+        String crash = "description=" + new ExceptionFormatter().getDescription(null, handedOn.get()) + ", fatal=true";
         assertTrue(hits().toString(), hits().get(1).contains(crash));
     }
 }

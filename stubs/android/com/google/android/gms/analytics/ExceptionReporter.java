@@ -1,4 +1,4 @@
-package com.google.android.gms.a;
+package com.google.android.gms.analytics;
 
 import android.content.Context;
 
@@ -7,24 +7,24 @@ import android.content.Context;
  * uncaught exception it sends a fatal exception hit with the parser's description, then hands the
  * exception to the handler it was given.
  */
-public class b implements Thread.UncaughtExceptionHandler {
-    private final m tracker;
+public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
+    private final Tracker tracker;
     private final Thread.UncaughtExceptionHandler previous;
-    private a_2 parser;
+    private ExceptionParser parser;
 
-    public b(m tracker, Thread.UncaughtExceptionHandler previous, Context context) {
+    public ExceptionReporter(Tracker tracker, Thread.UncaughtExceptionHandler previous, Context context) {
         this.tracker = tracker;
         this.previous = previous;
     }
 
-    public void a(a_2 parser) {
+    public void setExceptionParser(ExceptionParser parser) {
         this.parser = parser;
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        String description = parser != null ? parser.a(thread.getName(), throwable) : String.valueOf(throwable);
-        tracker.a(new h().a(description).a(true).a());
+        String description = parser != null ? parser.getDescription(thread.getName(), throwable) : String.valueOf(throwable);
+        tracker.send(new HitBuilders.ExceptionBuilder().setDescription(description).setFatal(true).build());
         if (previous != null) {
             previous.uncaughtException(thread, throwable);
         }
