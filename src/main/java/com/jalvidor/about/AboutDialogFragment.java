@@ -12,9 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.jalvidor.extras.BundleAccessor;
-import com.jalvidor.res.LayoutIds;
-import com.jalvidor.res.StringIds;
-import com.jalvidor.res.ViewIds;
+import com.jalvidor.martilloBR.R;
 import com.jalvidor.util.PackageUtils;
 
 /**
@@ -29,10 +27,10 @@ public class AboutDialogFragment extends DialogFragment {
      * Both text getters need the fragment attached to an activity.
      */
     public String getAboutText() {
-        return getActivity().getString(StringIds.about_dialog_content);
+        return getActivity().getString(R.string.about_dialog_content);
     }
     public String getContactEmail() {
-        return getString(StringIds.contact_email);
+        return getString(R.string.contact_email);
     }
     public String getFacebookUrl(){ return facebookUrl;}
 
@@ -67,12 +65,12 @@ public class AboutDialogFragment extends DialogFragment {
         }
     }
     void setupAboutText(View mainView){
-        TextView aboutTextView = (TextView)mainView.findViewById(ViewIds.aboutText);
+        TextView aboutTextView = (TextView)mainView.findViewById(R.id.aboutText);
         aboutTextView.setText(Html.fromHtml(getAboutText()));
     }
     
     void setupVersion(View mainView){
-        TextView versionTextView = (TextView) mainView.findViewById(ViewIds.aboutVersion);
+        TextView versionTextView = (TextView) mainView.findViewById(R.id.aboutVersion);
         // Appends to the layout's own text, e.g. "Version" and "1.2" give "Version 1.2"; a second
         // call on the same view appends again.
         String version = versionTextView.getText() + " " + PackageUtils.getPackageInfo(getActivity()).versionName;
@@ -84,7 +82,7 @@ public class AboutDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // No parent here because setView supplies the container.
-        View mainView = inflater.inflate(LayoutIds.about_dialog_fragment, null);
+        View mainView = inflater.inflate(R.layout.about_dialog_fragment, null);
         setupAboutText(mainView);
         setupVersion(mainView);
         setupGmailButton(mainView);
@@ -94,7 +92,7 @@ public class AboutDialogFragment extends DialogFragment {
         return  builder.create();
     }
     void setupGmailButton(View mainView) {
-        ImageButton gmailButton = (ImageButton) mainView.findViewById(ViewIds.gmailButton);
+        ImageButton gmailButton = (ImageButton) mainView.findViewById(R.id.gmailButton);
         String contactEmail = getContactEmail();
         if (contactEmail == null){
             gmailButton.setVisibility(View.GONE);
@@ -104,7 +102,7 @@ public class AboutDialogFragment extends DialogFragment {
         }
     }
     void setupFacebookButton(View mainView) {
-        ImageButton faceBookButton = (ImageButton) mainView.findViewById(ViewIds.faceBookButton);
+        ImageButton faceBookButton = (ImageButton) mainView.findViewById(R.id.faceBookButton);
         String facebookUrl = getFacebookUrl();
         if(TextUtils.isEmpty(facebookUrl)) {
             faceBookButton.setVisibility(View.GONE);
@@ -114,7 +112,7 @@ public class AboutDialogFragment extends DialogFragment {
         }
     }
     void setupGooglePlusButton(View mainView) {
-        ImageButton googlePlusOneButton = (ImageButton) mainView.findViewById(ViewIds.googlePlusOneButton);
+        ImageButton googlePlusOneButton = (ImageButton) mainView.findViewById(R.id.googlePlusOneButton);
         googlePlusOneButton.setOnClickListener(new GooglePlusClickListener(this));
     }
 

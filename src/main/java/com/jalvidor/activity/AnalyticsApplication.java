@@ -2,7 +2,7 @@ package com.jalvidor.activity;
 
 import android.app.Application;
 
-import com.jalvidor.res.TrackerName;
+import com.jalvidor.martilloBR.R;
 import com.google.android.gms.analytics.ExceptionReporter;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -33,7 +33,7 @@ public class AnalyticsApplication extends Application {
     private Tracker createTracker() {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(getApplicationContext());
         analytics.getLogger().setLogLevel(Logger.LogLevel.ERROR);
-        return analytics.newTracker(TrackerName.analytics);
+        return analytics.newTracker(R.xml.analytics);
     }
 
     /**
