@@ -10,7 +10,7 @@ class GetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The download starts first, and then the press is tracked.
-        fragment.fadeOutProgress();
+        fragment.startDownload();
         fragment.trackEvent(GetFragment.TAG, "BUTTON", "GET");
     }
 }

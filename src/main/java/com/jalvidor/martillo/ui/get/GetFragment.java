@@ -67,7 +67,7 @@ public class GetFragment extends BaseDownloadFragment {
      * Starts a fetch. The state moves to DOWNLOADING before the task executes, so the button is
      * already disabled when any result arrives.
      */
-    void fadeOutProgress() {
+    void startDownload() {
         // A leftover task is cancelled so that only one task at a time carries this fragment's
         // callback.
         if (downloadTask != null) {
@@ -88,7 +88,7 @@ public class GetFragment extends BaseDownloadFragment {
      * Pushes the stored state onto the widgets. It runs after every state change and on each new
      * view, so a recreated view matches the current state.
      */
-    void fadeInProgress() {
+    void refreshState() {
         LoadStatus currentState = getState().getState();
 
         updateButton(currentState);
@@ -124,7 +124,7 @@ public class GetFragment extends BaseDownloadFragment {
         adapter.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        // The progress bar starts hidden. fadeInProgress then sets it from the stored state.
+        // The progress bar starts hidden. refreshState then sets it from the stored state.
         progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
@@ -150,7 +150,7 @@ public class GetFragment extends BaseDownloadFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fadeInProgress();
+        refreshState();
     }
 
     /**
@@ -158,7 +158,7 @@ public class GetFragment extends BaseDownloadFragment {
      */
     void applyResult(LoadStatus status, Result result) {
         getState().setState(status, result);
-        fadeInProgress();
+        refreshState();
     }
 
     @Override

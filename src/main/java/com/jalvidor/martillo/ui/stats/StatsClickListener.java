@@ -10,7 +10,7 @@ class StatsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The download starts first, and then the press is tracked.
-        fragment.fadeOutProgress();
+        fragment.startDownload();
         fragment.trackEvent(StatsFragment.TAG, "BUTTON", "STATS");
     }
 }

@@ -108,7 +108,7 @@ public class StatsFragment extends BaseDownloadFragment {
      * Starts a fetch. The state moves to DOWNLOADING before the task executes, so the button is
      * disabled when any result arrives. A leftover task is cancelled and logged.
      */
-    void fadeOutProgress() {
+    void startDownload() {
 
         if (task != null) {
             task.cancel(true);
@@ -127,7 +127,7 @@ public class StatsFragment extends BaseDownloadFragment {
      * The counts and date come from the stored result, then the button and progress bar follow the
      * state.
      */
-    void fadeInProgress() {
+    void refreshState() {
         LoadStatus currentState = getState().getState();
         Result detail = getState().getDetail();
 
@@ -198,12 +198,12 @@ public class StatsFragment extends BaseDownloadFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fadeInProgress();
+        refreshState();
     }
 
     void applyResult(LoadStatus status, Result result) {
         getState().setState(status, result);
-        fadeInProgress();
+        refreshState();
     }
 
     @Override
