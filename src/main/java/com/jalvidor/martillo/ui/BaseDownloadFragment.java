@@ -19,7 +19,7 @@ import com.jalvidor.net.HttpException;
 public class BaseDownloadFragment extends Fragment {
     protected ProgressBar progressBar;
     protected int animTime;
-    private UrlBuilder request;
+    private UrlBuilder urlBuilder;
     private ErrorMessageMapper statusMessages;
 
     protected AnalyticsApplication getAnalytics() {
@@ -44,12 +44,12 @@ public class BaseDownloadFragment extends Fragment {
         getAnalytics().sendEvent(category, action, label);
     }
 
-    public UrlBuilder getRequest() {
-        if (request == null) {
-            request = new UrlBuilder(getString(R.string.host),
+    public UrlBuilder getUrlBuilder() {
+        if (urlBuilder == null) {
+            urlBuilder = new UrlBuilder(getString(R.string.host),
                     getString(R.string.game_type));
         }
-        return request;
+        return urlBuilder;
     }
 
     public ErrorMessageMapper getStatusMessages() {

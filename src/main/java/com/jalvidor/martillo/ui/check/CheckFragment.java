@@ -64,7 +64,7 @@ public class CheckFragment extends BaseDownloadFragment {
             dataTask = new JsonFetchTask(CheckData.class);
             // dataTask stays set until CheckResultListener clears it.
             dataTask.addListener(resultListener);
-            dataTask.execute(getRequest().buildCheckUrl(checkNumbers));
+            dataTask.execute(getUrlBuilder().buildCheckUrl(checkNumbers));
         }
     }
 

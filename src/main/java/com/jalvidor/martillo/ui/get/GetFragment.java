@@ -81,7 +81,7 @@ public class GetFragment extends BaseDownloadFragment {
         downloadTask = new JsonFetchTask(GetData.class);
         downloadTask.addListener(callback);
 
-        downloadTask.execute(getRequest().buildGetUrl());
+        downloadTask.execute(getUrlBuilder().buildGetUrl());
     }
 
     /**

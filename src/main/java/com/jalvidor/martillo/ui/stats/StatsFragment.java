@@ -120,7 +120,7 @@ public class StatsFragment extends BaseDownloadFragment {
         task = new JsonFetchTask(StatsData.class);
         task.addListener(callback);
 
-        task.execute(getRequest().buildStatsUrl());
+        task.execute(getUrlBuilder().buildStatsUrl());
     }
 
     /**
