@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -38,7 +39,7 @@ public class JsonFetchTask extends CallbackTask {
 		long time = System.currentTimeMillis();
 		Response response = getClient().execute(args[0], 15000);
 		Result result;
-		if (response.getStatusCode() == 200) {
+		if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
 			try {
 				// elapsed time covers the request only, not the parsing
 				long elapsed = System.currentTimeMillis() - time;

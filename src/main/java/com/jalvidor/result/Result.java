@@ -1,5 +1,7 @@
 package com.jalvidor.result;
 
+import java.net.HttpURLConnection;
+
 public class Result {
     private final int code;
     private final Object data;
@@ -9,7 +11,7 @@ public class Result {
 
     public Result(Object data, long time) {
         this.data = data;
-        this.code = 200;
+        this.code = HttpURLConnection.HTTP_OK;
         this.exception = null;
         this.time = time;
     }

@@ -3,6 +3,8 @@ package com.jalvidor.martillo.helper;
 import com.jalvidor.martilloBR.R;
 import com.jalvidor.result.Result;
 
+import java.net.HttpURLConnection;
+
 public class ErrorMessageMapper {
 
 	/**
@@ -11,13 +13,13 @@ public class ErrorMessageMapper {
 	public int getErrorMessageId(Result result) {
 		int errorMessageId;
 		switch (result.getCode()) {
-		case 404:
+		case HttpURLConnection.HTTP_NOT_FOUND:
 			errorMessageId = R.string.error_not_found;
 			break;
-		case 400:
+		case HttpURLConnection.HTTP_BAD_REQUEST:
 			errorMessageId = R.string.error_bad_request;
 			break;
-		case 500:
+		case HttpURLConnection.HTTP_INTERNAL_ERROR:
 			errorMessageId = R.string.error_internal_error;
 			break;
 		default:
