@@ -26,10 +26,10 @@ public class JsonFetchTask extends CallbackTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] objArr) {
+	protected Object doInBackground(Object[] params) {
 		// execute(url) on the raw task hands over an Object[], so the arguments are copied into a
 		// String[]; a non-String argument throws ArrayStoreException.
-		return fetch(Arrays.copyOf(objArr, objArr.length, String[].class));
+		return fetch(Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	protected Result fetch(String... args) {
